@@ -61,7 +61,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     private void setPrefix(Player p){
-        String team = "";
+        String team = "00012Spieler";
         if (PermissionsEx.getUser(p).inGroup("Leitung")) {
             team = "00000Leitung";
         }else if(PermissionsEx.getUser(p).inGroup("Developer"))  {
@@ -96,7 +96,7 @@ public class Main extends JavaPlugin implements Listener {
 
         }
         sb.getTeam(team).addPlayer(p);
-        p.setDisplayName(sb.getTeam(team).getPrefix());
+        p.setDisplayName(sb.getTeam(team).getPrefix() + p.getName());
         for (Player all : Bukkit.getOnlinePlayers()){
             all.setScoreboard(sb);
         }

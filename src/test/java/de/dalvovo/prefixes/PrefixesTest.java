@@ -7,7 +7,7 @@ import java.io.*;
 import org.bukkit.Bukkit;
 import org.junit.Test;
 
-// Runs the plug-in in the stand-in server, as a user would, and reads what it printed
+// Runs the plug-in in the stand-in server and reads what it printed
 public class PrefixesTest {
 
     private static String run(String... input) throws Exception {
@@ -46,5 +46,10 @@ public class PrefixesTest {
     @Test
     public void chatChecksAdminFirstButTabChecksDeveloperFirst() throws Exception {
         assertEquals(server("§7[§cAdmin§7] §7| §cDora §7» §6hi\n§bDev §7| §bDora\n"), run("join Dora Developer Admin", "chat Dora hi", "tab Dora"));
+    }
+
+    @Test
+    public void joinGivesUnlistedGroupsThePlainTeamAndKeepsTheName() throws Exception {
+        assertEquals(server("<§1Wood §7| §3Tom> hi\n§1Wood §7| §3Tom\n§2Eve\n§2Max\n"), run("join Tom Wood", "join Eve default", "join Max", "chat Tom hi", "tab Max"));
     }
 }
